@@ -86,6 +86,9 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
             }
         });
 
+        if (mConfig != null)
+            initBanner(mConfig);
+
         mCorrectSize = CorrectSizeUtil.getInstance(this);
         mCorrectSize.correctSize();
     }
