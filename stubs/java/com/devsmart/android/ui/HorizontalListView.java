@@ -1,9 +1,11 @@
 // Stand-in for DevsmartLib's HorizontalListView (not served here): a small working horizontal list that
-// shows the adapter's views side by side. Like an AdapterView it makes them when it is laid out.
+// shows the adapter's views side by side and scrolls them with a drag. Like an AdapterView it makes them
+// when it is laid out.
 package com.devsmart.android.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,6 +13,8 @@ import android.widget.ListAdapter;
 
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter mAdapter;
+    private int mContentWidth;
+    private float mLastX;
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,5 +64,23 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.layout(x, 0, x + child.getMeasuredWidth(), child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
+        mContentWidth = x;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+            mLastX = event.getX();
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - mLastX) > 8;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int max = Math.max(0, mContentWidth - getWidth());
+            scrollTo(Math.max(0, Math.min(max, getScrollX() + Math.round(mLastX - event.getX()))), 0);
+        }
+        mLastX = event.getX();
+        return true;
     }
 }
