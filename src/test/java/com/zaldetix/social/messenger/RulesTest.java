@@ -153,7 +153,7 @@ public class RulesTest extends AppTestBase {
         assertNull(adapter.getItem(3));
         assertEquals("x", adapter.getItem(4));
         View list = home.findViewById(R.id.list);
-        assertEquals(null, adapter.getView(0, null, (android.view.ViewGroup) list).findViewById(R.id.notification_header_tv_all));
+        assertNull(adapter.getView(0, null, (android.view.ViewGroup) list).findViewById(R.id.notification_header_tv_all));
         assertTrue(adapter.getView(3, null, (android.view.ViewGroup) list).findViewById(R.id.notification_header_tv_all) != null);
         assertTrue(adapter.getView(6, null, (android.view.ViewGroup) list).findViewById(R.id.banner) != null);
     }

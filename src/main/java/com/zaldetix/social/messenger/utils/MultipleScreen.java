@@ -1,6 +1,7 @@
 package com.zaldetix.social.messenger.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class MultipleScreen {
     private static float ratio = 1f;
 
     public MultipleScreen(Context context) {
-        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         ratio = metrics.widthPixels / (DESIGN_WIDTH_DP * metrics.density);
     }
 
