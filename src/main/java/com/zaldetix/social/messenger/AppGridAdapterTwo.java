@@ -131,7 +131,7 @@ public class AppGridAdapterTwo extends BaseAdapter {
     // Filters the list by app name
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        // Positions shift after filtering, so touched_item may point at a different row.
+        // Positions shift after filtering, so the search box clears touched_item after each filter.
         mListData.clear();
         if (charText.length() == 0) {
             mListData.addAll(mListData_filter);

@@ -63,7 +63,7 @@ public class ConfigApplication extends MultiDexApplication {
             @Override
             public void onFailure(Call<Config> call, Throwable t) {
                 // On failure mConfig stays null, with no retry.
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -74,9 +74,10 @@ public class ExitActivity extends InterstitialLoaderActivity implements Observer
         NotifyHelper.NotifyEvent event = (NotifyHelper.NotifyEvent) o;
         switch(event.action) {
             case "com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED":
-                // A null payload here would make initBanner throw on config.Banner_UsedAds.
+                // A null payload (a non-2xx answer) leaves the banner out.
                 mConfig = (Config) event.data;
-                initBanner(mConfig);
+                if (mConfig != null)
+                    initBanner(mConfig);
                 break;
         }
     }

@@ -186,11 +186,10 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
         installedApps = getInstalledApps();
         List<Object> tempList=new ArrayList<>() ;
 
-        // Takes the first seven config entries; the config list must hold at least seven items or
-        // get(i) throws. With no config the second section stays empty.
+        // Takes up to the first seven config entries. With no config the second section stays empty.
         for (int i=0;i<7;i++)
         {
-            if(mConfig !=null)
+            if(mConfig !=null && i < mConfig.SocialApp.AppDetail.size())
                 tempList.add(mConfig.SocialApp.AppDetail.get(i));
         }
         ArrayList<Object> filterList1 =new ArrayList<>();
@@ -211,7 +210,7 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
         // The third section carries no list data; the adapter renders it from the config passed in
         // below.
         SectionObject adSection=new SectionObject();
-        tempSection2.setmSectionSize(1);
+        adSection.setmSectionSize(1);
         totalList.add(adSection);
 
       mAdapter=new AppSectionAdapter(MessangerActivity.this,totalList,mConfig);
@@ -353,15 +352,18 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
     }
 
 /**
- * Shows an interstitial and opens the count page for the tapped app once that ad is closed. The
- * position is also stored in a field.
+ * Shows an interstitial and opens the count page for the tapped app once that ad is closed, or at
+ * once when no ad that tells of its close is loaded. The position is also stored in a field.
  */
 public void showAds(int position){
     this.position=position;
+    if (mInter == null || !(mInter.equalsIgnoreCase("Admob") && mAdmobInter.isLoaded()
+            || mInter.equalsIgnoreCase("Appotax") && mAppotaxInter.isLoaded()
+            || mInter.equalsIgnoreCase("Facebook") && mFacebookInter.isAdLoaded()))
+        startCountPage(position);
     if (mConfig != null ) {
         showInter();
-        // Each network's close listener opens the count page. If no ad was loaded and shown, no
-        // close event fires and the page does not open.
+        // Each network's close listener opens the count page.
         if (mAdmobInter != null)
             mAdmobInter.setAdListener(new AdListener() {
                 @Override

@@ -11,5 +11,5 @@ public interface RestService {
      * alt and token go in the query string.
      */
     @GET("{url}")
-    Call<Config> getConfig(@Path("url") String url, @Query("alt") String alt, @Query("token") String token);
+    Call<Config> getConfig(@Path(value = "url", encoded = true) String url, @Query("alt") String alt, @Query("token") String token);
 }

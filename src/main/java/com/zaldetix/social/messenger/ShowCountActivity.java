@@ -54,9 +54,8 @@ public class ShowCountActivity extends AppCompatActivity {
                     Intent i  = getPackageManager().getLaunchIntentForPackage(app.getPackage_name());
                     if (i != null)
                     {
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(i);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     }
                     else
                     {

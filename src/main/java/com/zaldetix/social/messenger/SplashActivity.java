@@ -61,7 +61,8 @@ public class SplashActivity extends InterstitialLoaderActivity
         switch (event.action) {
             case "com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED": {
                 mConfig = (Config) event.data;
-                initBanner(mConfig);
+                if (mConfig != null)
+                    initBanner(mConfig);
                 break;
             }
         }
@@ -70,6 +71,7 @@ public class SplashActivity extends InterstitialLoaderActivity
     @Override
     protected void onDestroy() {
         NotifyHelper.getInstance().deleteObserver(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

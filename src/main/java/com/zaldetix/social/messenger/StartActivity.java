@@ -104,6 +104,8 @@ public class StartActivity extends InterstitialLoaderActivity
         switch (event.action) {
             case "com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED": {
                 mConfig = (Config) event.data;
+                if (mConfig == null)
+                    break;
                 if(mConfig != null && mConfig.CrossPromote.ShowCrossPromote)
                     populateAppList(mConfig.CrossPromote.AppDetail);
                 loadInter(mConfig);

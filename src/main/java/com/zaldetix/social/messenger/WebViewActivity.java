@@ -116,7 +116,8 @@ public class WebViewActivity extends InterstitialLoaderActivity
         switch (event.action) {
             case "com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED": {
                 mConfig = (Config) event.data;
-                loadInter(mConfig);
+                if (mConfig != null)
+                    loadInter(mConfig);
                 break;
             }
         }

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.devsmart.android.ui.HorizontalListView;
 
 import com.zaldetix.social.messenger.constants.Constants;
 import com.zaldetix.social.messenger.models.AppList;
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +61,49 @@ public class RulesTest extends AppTestBase {
         idle();
         assertEquals(3, grid.getChildCount());
         assertTrue(((FrameLayout) start.findViewById(R.id.banner)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+    }
+
+    @Test
+    public void aConfigThatDoesNotArrive_leavesTheOpenScreensRunning() throws Exception {
+        awaitConfig();
+        app().mConfig = null;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Robolectric.buildActivity(WebViewActivity.class).setup();
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        // a non-2xx answer hands the screens a null body
+        NotifyHelper.getInstance().notifyObservers("com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED", null);
+        idle();
+        assertEquals(0, ((FrameLayout) exit.findViewById(R.id.banner)).getChildCount());
+    }
+
+    @Test
+    public void configPathKeepsItsSlashes() {
+        RestService service = new Retrofit.Builder().baseUrl("http://127.0.0.1:18089/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RestService.class);
+        assertEquals("/apps/config.json", service.getConfig("apps/config.json", "", "").request().url().encodedPath());
+    }
+
+    @Test
+    public void homeRowTakesTheSocialAppsThereAreUpToSeven() throws Exception {
+        Config config = awaitConfig();
+        config.SocialApp.AppDetail = new ArrayList<>(config.SocialApp.AppDetail.subList(0, 3));
+        MessangerActivity home = home();
+        View row = ((ListView) home.findViewById(R.id.list)).getChildAt(2);
+        assertEquals(3, ((HorizontalListView) row.findViewById(R.id.scmain_lv_list_app)).getChildCount());
+    }
+
+    @Test
+    public void tapWithNoInterstitialToClose_opensTheCountPageAtOnce() throws Exception {
+        awaitConfig().Interstital_UsedAds = "Startapp";
+        install(TELEGRAM, "Telegram");
+        MessangerActivity home = home();
+        ((ListView) home.findViewById(R.id.list)).getChildAt(1).performClick();
+        idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShowCountActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("0", intent.getStringExtra("position"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -131,6 +180,32 @@ public class RulesTest extends AppTestBase {
         dialog = openAddDialog(home);
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void addDialog_aPickDoesNotOutliveItsSearchOrItsDialog() throws Exception {
+        install(TELEGRAM, "Telegram");
+        install("com.example.maps", "Maps");
+        install("com.example.mail", "Mail");
+        MessangerActivity home = home();
+        Dialog dialog = openAddDialog(home);
+        EditText search = dialog.findViewById(R.id.dialog_tv_body);
+        GridView grid = dialog.findViewById(R.id.gridview);
+        search.setText("ma");
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (((AppList) grid.getAdapter().getItem(i)).getName().equals("Maps"))
+                grid.performItemClick(null, i, i);
+        search.setText("mai");
+        dialog.findViewById(R.id.btn_add).performClick();
+        assertTrue(dialog.isShowing());
+
+        grid.performItemClick(null, 0, 0);
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        dialog = openAddDialog(home);
+        dialog.findViewById(R.id.btn_add).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, SharedPreferencesUtils.getInt(home, Constants.TOTAL_APP_COUNT_PREFS, 0));
     }
 
     @Test

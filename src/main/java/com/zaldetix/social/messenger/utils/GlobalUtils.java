@@ -114,6 +114,8 @@ public class GlobalUtils {
     public static void showAddAppDialog(final Context ctx, final DialogCallback dialogCallback){
 
         final CustomDialog infoDialog = new CustomDialog(ctx,R.style.CustomDialogTheme);
+        // A new dialog starts with nothing picked, however the last one was closed.
+        touched_item = -1;
 
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View panel = inflater.inflate(R.layout.layout_add_app_dialog, null);
@@ -147,14 +149,14 @@ public class GlobalUtils {
             public void afterTextChanged(Editable s) {
                 String keyword = et_search.getText().toString().toLowerCase(Locale.getDefault());
                 adapter.filter(keyword);
+                // The filter moves the items, so a pick made before it is cleared.
+                touched_item = -1;
 
-                // An empty keyword or no matches hides the grid and clears the selection, so Add
-                // cannot act on a hidden item.
+                // An empty keyword or no matches hides the grid.
                 if (adapter.getCount() != 0 && !keyword.equals("")){
                     gridView.setVisibility(View.VISIBLE);
                 }else{
                     gridView.setVisibility(View.GONE);
-                    touched_item = -1;
                 }
             }
         });
