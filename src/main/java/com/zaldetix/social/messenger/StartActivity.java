@@ -106,7 +106,7 @@ public class StartActivity extends InterstitialLoaderActivity
                 mConfig = (Config) event.data;
                 if (mConfig == null)
                     break;
-                if(mConfig != null && mConfig.CrossPromote.ShowCrossPromote)
+                if(mConfig.CrossPromote.ShowCrossPromote)
                     populateAppList(mConfig.CrossPromote.AppDetail);
                 loadInter(mConfig);
                 initBanner(mConfig);
