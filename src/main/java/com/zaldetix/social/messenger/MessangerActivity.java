@@ -132,11 +132,11 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
                 packageName = p.packageName;
                 name = p.applicationInfo.loadLabel(getPackageManager()).toString();
                 icon = p.applicationInfo.loadIcon(getPackageManager());
-                if (packageName.equals("com.facebook.katana") || packageName.equals("com.facebook.lite") ||
-                        packageName.equals("com.google.android.apps.messaging") || packageName.equals("com.facebook.orca") ||
-                        packageName.equals("com.facebook.mlite") || packageName.equals("org.telegram.messenger") ||
-                        packageName.equals("com.skype.raider") || packageName.equals("com.twitter.android")||
-                        packageName.equals("com.google.android.talk") || packageName.equals("jp.naver.line.android")) {
+                if (packageName.equals(Constants.FACEBOOK_APP_PACKAGE) || packageName.equals(Constants.FACEBOOK_APP_LITE_PACKAGE) ||
+                        packageName.equals(Constants.MESSAGE_APP_PACKAGE) || packageName.equals(Constants.MESSANGER_APP_PACKAGE) ||
+                        packageName.equals(Constants.MESSANGER_APP_LITE_PACKAGE) || packageName.equals(Constants.TELEGRAM_APP_PACKAGE) ||
+                        packageName.equals(Constants.SKYPE_APP_PACKAGE) || packageName.equals(Constants.TWITTER_APP_PACKAGE)||
+                        packageName.equals(Constants.HANGOUTS_APP_PACKAGE) || packageName.equals(Constants.LINE_APP_PACKAGE)) {
 
                     // The count is persisted before the record is saved, one app at a time, so the
                     // stored count always matches the number of keys written so far.
