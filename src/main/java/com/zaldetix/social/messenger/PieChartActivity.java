@@ -97,7 +97,7 @@ public class PieChartActivity extends InterstitialLoaderActivity implements Obse
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.BLACK);
 
-        pieChart.setEntryLabelColor(Color.parseColor("#000000"));
+        pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setData(data);
         PieListAdapter adapter = new PieListAdapter(mListData, mContext);
         mLvApp.setAdapter(adapter);
