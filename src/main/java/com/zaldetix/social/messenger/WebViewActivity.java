@@ -1,7 +1,6 @@
 package com.zaldetix.social.messenger;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -52,8 +51,7 @@ public class WebViewActivity extends InterstitialLoaderActivity
         mBannerContainer = (FrameLayout) this.findViewById(R.id.banner);
 
         btn_back.setVisibility(View.VISIBLE);
-        Parcelable p = getIntent().getParcelableExtra(AppDetailItem.class.toString());
-        appObject = (AppDetailItem) p;
+        appObject = getIntent().getParcelableExtra(AppDetailItem.class.toString());
         if(appObject != null)
         {
             url = appObject.getApp_url();
