@@ -32,7 +32,7 @@ public class StartActivity extends InterstitialLoaderActivity
         implements Observer, RewardedVideoAdListener, IUnityAdsListener {
 
     CorrectSizeUtil mCorrectSize = null;
-    private String mGoolePlayUrl;
+    private String mGooglePlayUrl;
     private Context mContext = null;
     private List<AppObject> mListData = null;
     private AppGridAdapter adapter = null;
@@ -47,7 +47,7 @@ public class StartActivity extends InterstitialLoaderActivity
         gridView = (GridView)findViewById(R.id.crossPromotionGridView);
         mBannerContainer = (FrameLayout) this.findViewById(R.id.banner);
 
-        mGoolePlayUrl = "https://play.google.com/store/apps/details?id="+getPackageName();
+        mGooglePlayUrl = "https://play.google.com/store/apps/details?id="+getPackageName();
         mContext = this;
         StartAppAd.showSplash(this, savedInstanceState,
                 new SplashConfig()
@@ -90,7 +90,7 @@ public class StartActivity extends InterstitialLoaderActivity
     }
 
     public void openRateOnGooglePlay(View view){
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mGoolePlayUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mGooglePlayUrl)));
     }
 
     public void showInter(View view){
