@@ -306,11 +306,11 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
                 popupWindow.dismiss();
                 GlobalUtils.showAddAppDialog(mContext, new DialogCallback() {
                     @Override
-                    public void onAction1() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onAction2(AppList app) {
+                    public void onAdd(AppList app) {
                         Toast.makeText(mContext, app.getName() + "  added successfully", Toast.LENGTH_LONG).show();
                         // The new app is appended under the next free index key, keeping keys
                         // contiguous so getInstalledApps reads it back.
@@ -325,7 +325,7 @@ public class MessangerActivity extends InterstitialLoaderActivity implements Obs
                     }
 
                     @Override
-                    public void onAction3(String appName) {
+                    public void onSearchGooglePlay(String appName) {
                         // The app name is URL-encoded so spaces and symbols survive in the store
                         // search query.
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(appName) + "&hl=en"));

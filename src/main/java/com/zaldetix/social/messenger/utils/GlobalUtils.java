@@ -189,7 +189,7 @@ public class GlobalUtils {
                         touched_item = -1;
                         // The selection is cleared before the callback, so it does not carry over
                         // into the next dialog.
-                        dialogCallback.onAction2(app);
+                        dialogCallback.onAdd(app);
                     }
 
                     infoDialog.dismiss();
@@ -204,7 +204,7 @@ public class GlobalUtils {
                 if (dialogCallback != null){
                     // callback when click cancel
                     touched_item = -1;
-                    dialogCallback.onAction1();
+                    dialogCallback.onCancel();
                 }
 
                 // Cancel always closes the dialog, whether or not a callback exists.
@@ -221,7 +221,7 @@ public class GlobalUtils {
                     // A blank search does nothing and the dialog stays open. Only non-blank
                     // trimmed text is passed on.
                     if (!et_search.getText().toString().trim().equals("")){
-                        dialogCallback.onAction3(et_search.getText().toString().trim());
+                        dialogCallback.onSearchGooglePlay(et_search.getText().toString().trim());
                         infoDialog.dismiss();
                     }
                 }
