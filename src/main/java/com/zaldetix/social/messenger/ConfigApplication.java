@@ -52,9 +52,7 @@ public class ConfigApplication extends MultiDexApplication {
             public void onResponse(Call<Config> call, Response<Config> response) {
                 // The body may be null on a non-2xx response, and observers are still notified
                 // with that null.
-                Config mConfig = response.body();
-
-                ConfigApplication.this.mConfig = mConfig;
+                mConfig = response.body();
                 // Listeners must match this action string exactly; ExitActivity switches on the
                 // same literal.
                 NotifyHelper.getInstance().notifyObservers("com.ascendik.screenfilterlibrary.util.CONFIG_FETCHED", mConfig);
