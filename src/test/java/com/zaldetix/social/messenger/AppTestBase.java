@@ -2,6 +2,7 @@ package com.zaldetix.social.messenger;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -79,6 +81,13 @@ public abstract class AppTestBase {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idle();
+    }
+
+    /** Opens the home menu's add-app dialog. */
+    static Dialog openAddDialog(MessangerActivity home) {
+        home.findViewById(R.id.btn_menu).performClick();
+        clickText(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), "Add app");
+        return ShadowDialog.getLatestDialog();
     }
 
     static String text(View view, int id) {

@@ -24,7 +24,6 @@ import com.zaldetix.social.messenger.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -166,10 +165,7 @@ public class JobsTest extends AppTestBase {
         install("com.example.chat", "Chat Pal");
         install("com.example.maps", "Maps");
         MessangerActivity home = home();
-        home.findViewById(R.id.btn_menu).performClick();
-        clickText(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), "Add app");
-
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openAddDialog(home);
         GridView grid = dialog.findViewById(R.id.gridview);
         assertEquals(View.GONE, grid.getVisibility());
         ((android.widget.EditText) dialog.findViewById(R.id.dialog_tv_body)).setText("CHAT");

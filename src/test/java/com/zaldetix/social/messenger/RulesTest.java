@@ -25,7 +25,6 @@ import com.zaldetix.social.messenger.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,12 +119,6 @@ public class RulesTest extends AppTestBase {
         assertEquals(33, GlobalUtils.getApp(home, "0").getPercentage());
         assertEquals(67, GlobalUtils.getApp(home, "1").getPercentage());
         assertEquals("(Total Used: 3x)", text(home.findViewById(R.id.header), R.id.header_title_count));
-    }
-
-    private Dialog openAddDialog(MessangerActivity home) {
-        home.findViewById(R.id.btn_menu).performClick();
-        clickText(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), "Add app");
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
